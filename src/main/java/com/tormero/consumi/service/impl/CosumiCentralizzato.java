@@ -278,12 +278,8 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			ConsumiPerFasciaGasDTO cfgDTO = new ConsumiPerFasciaGasDTO();
 			cfgDTO.setCategoriaUso(consume.getDatiGas().getCategoriaUso());
 			cfgDTO.setClassePrelievo(consume.getDatiGas().getClassePrelievo());
+			// gli apici vengono raddoppiati da StimaGas, che scrive il comune nelle query
 			String comune = consume.getDatiGas().getComune();
-			if (comune.contains("\'")){
-				// Each single quote is doubled, e.g. L'Aquila becomes L''Aquila, as in an SQL
-				// string literal.
-				comune = comune.replaceAll("\\'","\\'\\'");
-			}   
 			cfgDTO.setComune(comune);
 			cfgDTO = obtainConsumiPerFascia(cfgDTO, consume.getDatiGas());
 			List<ConsumGasOutputDTO> cosumiPerFasciaGasDTO = new LinkedList<ConsumGasOutputDTO>();
@@ -648,7 +644,6 @@ public class CosumiCentralizzato extends AbstractStimaService {
 	}
 
 	// le implementazioni specifiche di getStimaGas sono nelle classi stima del gas e dell'energia
-	@Override
 	public List<ConsumGasOutputDTO> getStimaGas(ConsumiPerFasciaGasDTO mapResult, Float consumoAnnuoTotale, Consume.DatiGas.InfoQuestionario infoQ, QueryManager qMan,Connection conn) {
 
 		return null;
@@ -712,7 +707,10 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 					if( meseARequest.toString().equals(meseDaRequest.toString()) && annoARequest.toString().equals(annoDaRequest.toString())){
 
-						competenzeSpread.add(spreadConsumesOnCompetenzeSameYearAndYear(competenzaRequest,qMan,conn));
+						competenzeRequestLater.add(spreadConsumesOnCompetenzeSameYearAndYear(competenzaRequest,qMan,conn));
+						// si fonde con le competenze gia' salvate dello stesso mese
+						if(competenzeSpread.size() == 0) competenzeSpread.addAll(competenzeRequestLater);
+						else integrateNewCompetenceWithSpreadCompentenceDifferentYear(competenzeRequestLater);
 						resetGlobalVariables();
 
 					}else{  //la competenza si estende su piu' mesi
@@ -2162,7 +2160,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 					}
 
-					if(new Integer(giornoASpread) < new Integer(nuovoGiornoARequest)){
+					if(new Integer(nuovoGiornoARequest) < new Integer(giornoASpread)){
 
 						compentenzaSpread.setMeseA(compentenzaSpread.getMeseA());
 

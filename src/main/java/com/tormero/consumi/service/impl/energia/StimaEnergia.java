@@ -376,7 +376,8 @@ public class StimaEnergia extends AbstractStimaService {
 			e1.printStackTrace();
 		}
 
-		String url = "http://consumi-service.example:8034/ServiceApp.svc/GetQueryGroup/GetConsumiDett_V5/"
+		// schema, host e porta del servizio si cambiano con la proprieta' di sistema consumi.service.url
+		String url = System.getProperty("consumi.service.url", "http://consumi-service.example:8034") + "/ServiceApp.svc/GetQueryGroup/GetConsumiDett_V5/"
 
 			+ "@p_sPod=" + pod + ";@p_sPIVA=" + piva + ";@p_sCF="
 			+ codiceFiscale + ";@p_sCAP=" + cap + ";@p_sNome="
@@ -1640,10 +1641,10 @@ public class StimaEnergia extends AbstractStimaService {
                     TipoElettrodomestico.ALTRA_APPARECCHIATURA)) {
 				week_in_year = 0f;
 				coeff = this.getConsumptionDefaultValue(
-                        TipoElettrodomestico.ASCIUGATRICE, 0, 0, qMan, conn);
+                        TipoElettrodomestico.ALTRA_APPARECCHIATURA, 0, 0, qMan, conn);
 				consumoTotaleAnnuo = consumoTotaleAnnuo
 						+ this.getConsumptionValue(
-								TipoElettrodomestico.ASCIUGATRICE,
+								TipoElettrodomestico.ALTRA_APPARECCHIATURA,
 								elettrodomestico.getCe(), 0,
 								elettrodomestico.getNumSplit(),
 								elettrodomestico.getNumUtilizzo(),

@@ -577,7 +577,6 @@ public class StimaGas extends AbstractStimaService{
 		return null;
 	}
 
-	@Override
 	public List<ConsumGasOutputDTO> getStimaGas(
 			ConsumiPerFasciaGasDTO consumiPerFasciaGas,
 			Float consumoAnnuoTotale, Consume.DatiEnergia.InfoQuestionario infoQuestionario) {

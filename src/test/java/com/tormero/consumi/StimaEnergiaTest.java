@@ -1,0 +1,148 @@
+package com.tormero.consumi;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.tormero.consumi.domain.ResponseConsume;
+import com.tormero.consumi.domain.ResponseConsume.ConsumeEnergiaResponse.ResponseConsumi;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+class StimaEnergiaTest extends SupportoStima {
+
+	private static final String TOTALE_ZERO = "<consumoAnnuoTotale>0</consumoAnnuoTotale>";
+
+	private void assertStimati(Map<Integer, ResponseConsumi> mesi, int... noti) {
+		assertEquals(12, mesi.size());
+		for (int m = 1; m <= 12; m++) {
+			final int mese = m;
+			if (Arrays.stream(noti).noneMatch(n -> n == mese)) assertEquals("STIMATO", mesi.get(m).getFonte(), "mese " + m);
+		}
+	}
+
+	@Test
+	void soloTotaleAnnuoSpalmatoSullaCurvaMedia() throws Exception {
+		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia("<consumoAnnuoTotale>10000</consumoAnnuoTotale>")));
+		assertStimati(mesi);
+		// curva M: gennaio pesa 10 su 100, fasce 0.42 / 0.30 / 0.28
+		assertArrayEquals(new float[] { 420, 300, 280, 1000 }, fasce(mesi.get(1)));
+		assertArrayEquals(new float[] { 378, 270, 252, 900 }, fasce(mesi.get(7)));
+		assertEquals(10000f, totale(mesi));
+	}
+
+	@Test
+	void competenzaSuPiuMesiSpalmataMesePerMese() throws Exception {
+		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO
+				+ "<consumi>" + competenza("01/01/2025", "31/03/2025", 300, 200, 250, "FATTURA") + "</consumi>")));
+		assertStimati(mesi, 1, 2, 3);
+		// F1+F2 = 0.667 del totale: curva OP, pesi 10, 9, 8
+		assertArrayEquals(new float[] { 111, 74, 93, 278 }, fasce(mesi.get(1)));
+		assertArrayEquals(new float[] { 100, 67, 83, 250 }, fasce(mesi.get(2)));
+		assertArrayEquals(new float[] { 89, 59, 74, 222 }, fasce(mesi.get(3)));
+		for (int m = 1; m <= 3; m++) {
+			assertEquals("FATTURA", mesi.get(m).getFonte());
+			assertEquals("2025", mesi.get(m).getAnnoRiferimento());
+		}
+		// i mesi stimati seguono la stessa curva: 750 su 27 punti percentuali, il resto sui 73 mancanti
+		assertArrayEquals(new float[] { 87, 60, 76, 223 }, fasce(mesi.get(4)));
+	}
+
+	@Test
+	void competenzaACavalloDiAnno() throws Exception {
+		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO
+				+ "<consumi>" + competenza("01/11/2024", "28/02/2025", 400, 300, 300, "FATTURA") + "</consumi>")));
+		assertStimati(mesi, 11, 12, 1, 2);
+		assertEquals("2024", mesi.get(11).getAnnoRiferimento());
+		assertEquals("2024", mesi.get(12).getAnnoRiferimento());
+		assertEquals("2025", mesi.get(1).getAnnoRiferimento());
+		assertEquals("2025", mesi.get(2).getAnnoRiferimento());
+		float f1 = 0;
+		for (int m : new int[] { 11, 12, 1, 2 }) {
+			assertEquals("FATTURA", mesi.get(m).getFonte());
+			f1 += fasce(mesi.get(m))[0];
+		}
+		assertEquals(400f, f1);
+		assertArrayEquals(new float[] { 105, 79, 79, 263 }, fasce(mesi.get(12)));
+	}
+
+	@Test
+	void competenzeDelloStessoMeseSiSommano() throws Exception {
+		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO + "<consumi>"
+				+ competenza("01/03/2025", "15/03/2025", 90, 60, 60, "FATTURA")
+				+ competenza("16/03/2025", "31/03/2025", 64, 48, 48, "FATTURA") + "</consumi>")));
+		assertStimati(mesi, 3);
+		assertEquals("FATTURA", mesi.get(3).getFonte());
+		assertArrayEquals(new float[] { 154, 108, 108, 370 }, fasce(mesi.get(3)));
+
+		// tre competenze: ogni fusione pesa i giorni di tutto l'intervallo gia' fuso
+		mesi = mesi(stima(energia(TOTALE_ZERO + "<consumi>"
+				+ competenza("01/03/2025", "10/03/2025", 50, 40, 30, "FATTURA")
+				+ competenza("11/03/2025", "20/03/2025", 100, 60, 60, "FATTURA")
+				+ competenza("21/03/2025", "31/03/2025", 110, 66, 66, "FATTURA") + "</consumi>")));
+		assertArrayEquals(new float[] { 260, 166, 156, 582 }, fasce(mesi.get(3)));
+	}
+
+	@Test
+	void conguaglioSostituisceIMesiDellaFattura() throws Exception {
+		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO
+				+ "<consumi>" + competenza("01/01/2025", "31/03/2025", 300, 200, 250, "FATTURA") + "</consumi>"
+				+ "<consumiConguaglio>" + competenza("01/02/2025", "28/02/2025", 150, 100, 120, "CONGUAGLIO_OPTIMA")
+				+ competenza("01/03/2025", "31/03/2025", 90, 60, 72, "CONGUAGLIO_OPTIMA") + "</consumiConguaglio>")));
+		assertEquals(12, mesi.size());
+		assertEquals("CONGUAGLIO_OPTIMA", mesi.get(2).getFonte());
+		assertArrayEquals(new float[] { 150, 100, 120, 370 }, fasce(mesi.get(2)));
+		assertEquals("CONGUAGLIO_OPTIMA", mesi.get(3).getFonte());
+		assertArrayEquals(new float[] { 90, 60, 72, 222 }, fasce(mesi.get(3)));
+		// febbraio si scosta oltre il 9%: i dati di quel gestore cadono e gennaio torna stimato
+		assertEquals("STIMATO", mesi.get(1).getFonte());
+	}
+
+	@Test
+	void questionarioConElettrodomestici() throws Exception {
+		String abitazione = TOTALE_ZERO + "<infoQuestionario><informazioneAbitazione><abitantiCasa>3</abitantiCasa><periodoUso>12</periodoUso>"
+				+ "<tipologiaIlluminazione>led</tipologiaIlluminazione></informazioneAbitazione><elettrodimestici><potenzaContatore>3</potenzaContatore>"
+				+ "<infoElettrodomestico><codiceElettrodomestico>lavatrice</codiceElettrodomestico><annoAcquisto>2015</annoAcquisto><numUtilizzo>3</numUtilizzo></infoElettrodomestico>"
+				+ "<infoElettrodomestico><codiceElettrodomestico>frigorifero</codiceElettrodomestico><annoAcquisto>2015</annoAcquisto></infoElettrodomestico>"
+				+ "<infoElettrodomestico><codiceElettrodomestico>altra_apparecchiatura</codiceElettrodomestico><numUtilizzo>500</numUtilizzo><potenza>1000</potenza></infoElettrodomestico>";
+		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(abitazione + "</elettrodimestici></infoQuestionario>")));
+		assertStimati(mesi);
+		// base 1590 + lavatrice 141 + frigorifero 250 + altra apparecchiatura 500 = 2481, sulla curva M
+		assertArrayEquals(new float[] { 104, 74, 69, 247 }, fasce(mesi.get(1)));
+		assertEquals(2481f, totale(mesi), 6f);
+
+		// l'asciugatrice senza classe energetica non passa la validazione
+		ResponseConsume risposta = stima(energia(abitazione
+				+ "<infoElettrodomestico><codiceElettrodomestico>asciugatrice</codiceElettrodomestico><numUtilizzo>2</numUtilizzo></infoElettrodomestico>"
+				+ "</elettrodimestici></infoQuestionario>"));
+		assertEquals("L'attributo classe_energetica dell'elettrodomestico: asciugatrice è obbligatorio", risposta.getConsumeEnergiaResponse().getError());
+		assertEquals(0, risposta.getConsumeEnergiaResponse().getResponseConsumi().size());
+	}
+
+	@Test
+	void competenzeSovrappostePassanoComeDate() throws Exception {
+		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO + "<consumi>"
+				+ competenza("01/01/2025", "31/03/2025", 300, 200, 250, "FATTURA")
+				+ competenza("01/03/2025", "30/04/2025", 200, 150, 150, "FATTURA") + "</consumi>")));
+		assertStimati(mesi, 1, 3);
+		assertEquals("FATTURA", mesi.get(1).getFonte());
+		assertArrayEquals(new float[] { 300, 200, 250, 750 }, fasce(mesi.get(1)));
+		assertEquals("FATTURA", mesi.get(3).getFonte());
+		assertArrayEquals(new float[] { 200, 150, 150, 500 }, fasce(mesi.get(3)));
+	}
+
+	@Test
+	void richiestaConEnergiaEGas() throws Exception {
+		ResponseConsume risposta = stima("<consume><datiEnergia><consumoAnnuoTotale>10000</consumoAnnuoTotale></datiEnergia>"
+				+ "<datiGas><categoriaUso>C3</categoriaUso><comune>Palermo</comune><classePrelievo>1</classePrelievo>"
+				+ "<consumoAnnuoTotale>1200</consumoAnnuoTotale></datiGas></consume>");
+		assertEquals(12, mesi(risposta).size());
+		assertNotNull(risposta.getConsumeGasResponse());
+		assertEquals(12, risposta.getConsumeGasResponse().getResponseConsumi().size());
+		// Palermo e' in zona B: gennaio pesa 16 su 100
+		assertEquals("192.0", risposta.getConsumeGasResponse().getResponseConsumi().get(0).getConsumo());
+	}
+}
