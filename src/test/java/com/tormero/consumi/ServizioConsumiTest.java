@@ -42,21 +42,15 @@ class ServizioConsumiTest extends SupportoStima {
 	@Test
 	void letturePerPuntoDiPrelievo() throws Exception {
 		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia("<consumoAnnuoTotale>0</consumoAnnuoTotale>" + POD_TRIORARIO)));
-		assertEquals(12, mesi.size());
+		assertFonti(mesi, "ENEL", 1, 2, 3, 4);
 		assertArrayEquals(new float[] { 150, 110, 140, 400 }, fasce(mesi.get(1)));
 		assertArrayEquals(new float[] { 100, 80, 100, 280 }, fasce(mesi.get(4)));
-		for (int m = 1; m <= 12; m++) {
-			assertEquals(m <= 4 ? "ENEL" : "STIMATO", mesi.get(m).getFonte(), "mese " + m);
-		}
 
 		// solo totali mensili, cercati per partita IVA: ogni totale diviso con la curva M
 		mesi = mesi(stima(energia("<consumoAnnuoTotale>0</consumoAnnuoTotale><enelDTO><piva>01234567890</piva><nome>Mario Rossi</nome></enelDTO>")));
-		assertEquals(12, mesi.size());
+		assertFonti(mesi, "ENEL", 1, 2, 3);
 		assertArrayEquals(new float[] { 126, 90, 84, 300 }, fasce(mesi.get(1)));
 		assertEquals("2025", mesi.get(3).getAnnoRiferimento());
-		for (int m = 1; m <= 12; m++) {
-			assertEquals(m <= 3 ? "ENEL" : "STIMATO", mesi.get(m).getFonte(), "mese " + m);
-		}
 	}
 
 	@Test
@@ -89,8 +83,7 @@ class ServizioConsumiTest extends SupportoStima {
 		System.setProperty(PROPRIETA, "http://localhost:1");
 		try {
 			Map<Integer, ResponseConsumi> mesi = mesi(stima(energia("<consumoAnnuoTotale>10000</consumoAnnuoTotale>" + POD_TRIORARIO)));
-			assertEquals(12, mesi.size());
-			for (ResponseConsumi rc : mesi.values()) assertEquals("STIMATO", rc.getFonte());
+			assertFonti(mesi, "STIMATO");
 			assertArrayEquals(new float[] { 420, 300, 280, 1000 }, fasce(mesi.get(1)));
 		} finally {
 			System.setProperty(PROPRIETA, indirizzo);

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import com.tormero.consumi.domain.ResponseConsume;
 import com.tormero.consumi.domain.ResponseConsume.ConsumeEnergiaResponse.ResponseConsumi;
 
-import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -16,18 +15,10 @@ class StimaEnergiaTest extends SupportoStima {
 
 	private static final String TOTALE_ZERO = "<consumoAnnuoTotale>0</consumoAnnuoTotale>";
 
-	private void assertStimati(Map<Integer, ResponseConsumi> mesi, int... noti) {
-		assertEquals(12, mesi.size());
-		for (int m = 1; m <= 12; m++) {
-			final int mese = m;
-			if (Arrays.stream(noti).noneMatch(n -> n == mese)) assertEquals("STIMATO", mesi.get(m).getFonte(), "mese " + m);
-		}
-	}
-
 	@Test
 	void soloTotaleAnnuoSpalmatoSullaCurvaMedia() throws Exception {
 		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia("<consumoAnnuoTotale>10000</consumoAnnuoTotale>")));
-		assertStimati(mesi);
+		assertFonti(mesi, "STIMATO");
 		// curva M: gennaio pesa 10 su 100, fasce 0.42 / 0.30 / 0.28
 		assertArrayEquals(new float[] { 420, 300, 280, 1000 }, fasce(mesi.get(1)));
 		assertArrayEquals(new float[] { 378, 270, 252, 900 }, fasce(mesi.get(7)));
@@ -38,15 +29,12 @@ class StimaEnergiaTest extends SupportoStima {
 	void competenzaSuPiuMesiSpalmataMesePerMese() throws Exception {
 		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO
 				+ "<consumi>" + competenza("01/01/2025", "31/03/2025", 300, 200, 250, "FATTURA") + "</consumi>")));
-		assertStimati(mesi, 1, 2, 3);
+		assertFonti(mesi, "FATTURA", 1, 2, 3);
 		// F1+F2 = 0.667 del totale: curva OP, pesi 10, 9, 8
 		assertArrayEquals(new float[] { 111, 74, 93, 278 }, fasce(mesi.get(1)));
 		assertArrayEquals(new float[] { 100, 67, 83, 250 }, fasce(mesi.get(2)));
 		assertArrayEquals(new float[] { 89, 59, 74, 222 }, fasce(mesi.get(3)));
-		for (int m = 1; m <= 3; m++) {
-			assertEquals("FATTURA", mesi.get(m).getFonte());
-			assertEquals("2025", mesi.get(m).getAnnoRiferimento());
-		}
+		for (int m = 1; m <= 3; m++) assertEquals("2025", mesi.get(m).getAnnoRiferimento());
 		// i mesi stimati seguono la stessa curva: 750 su 27 punti percentuali, il resto sui 73 mancanti
 		assertArrayEquals(new float[] { 87, 60, 76, 223 }, fasce(mesi.get(4)));
 	}
@@ -55,16 +43,13 @@ class StimaEnergiaTest extends SupportoStima {
 	void competenzaACavalloDiAnno() throws Exception {
 		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO
 				+ "<consumi>" + competenza("01/11/2024", "28/02/2025", 400, 300, 300, "FATTURA") + "</consumi>")));
-		assertStimati(mesi, 11, 12, 1, 2);
+		assertFonti(mesi, "FATTURA", 11, 12, 1, 2);
 		assertEquals("2024", mesi.get(11).getAnnoRiferimento());
 		assertEquals("2024", mesi.get(12).getAnnoRiferimento());
 		assertEquals("2025", mesi.get(1).getAnnoRiferimento());
 		assertEquals("2025", mesi.get(2).getAnnoRiferimento());
 		float f1 = 0;
-		for (int m : new int[] { 11, 12, 1, 2 }) {
-			assertEquals("FATTURA", mesi.get(m).getFonte());
-			f1 += fasce(mesi.get(m))[0];
-		}
+		for (int m : new int[] { 11, 12, 1, 2 }) f1 += fasce(mesi.get(m))[0];
 		assertEquals(400f, f1);
 		assertArrayEquals(new float[] { 105, 79, 79, 263 }, fasce(mesi.get(12)));
 	}
@@ -74,8 +59,7 @@ class StimaEnergiaTest extends SupportoStima {
 		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO + "<consumi>"
 				+ competenza("01/03/2025", "15/03/2025", 90, 60, 60, "FATTURA")
 				+ competenza("16/03/2025", "31/03/2025", 64, 48, 48, "FATTURA") + "</consumi>")));
-		assertStimati(mesi, 3);
-		assertEquals("FATTURA", mesi.get(3).getFonte());
+		assertFonti(mesi, "FATTURA", 3);
 		assertArrayEquals(new float[] { 154, 108, 108, 370 }, fasce(mesi.get(3)));
 
 		// tre competenze: ogni fusione pesa i giorni di tutto l'intervallo gia' fuso
@@ -109,7 +93,7 @@ class StimaEnergiaTest extends SupportoStima {
 				+ "<infoElettrodomestico><codiceElettrodomestico>frigorifero</codiceElettrodomestico><annoAcquisto>2015</annoAcquisto></infoElettrodomestico>"
 				+ "<infoElettrodomestico><codiceElettrodomestico>altra_apparecchiatura</codiceElettrodomestico><numUtilizzo>500</numUtilizzo><potenza>1000</potenza></infoElettrodomestico>";
 		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(abitazione + "</elettrodimestici></infoQuestionario>")));
-		assertStimati(mesi);
+		assertFonti(mesi, "STIMATO");
 		// base 1590 + lavatrice 141 + frigorifero 250 + altra apparecchiatura 500 = 2481, sulla curva M
 		assertArrayEquals(new float[] { 104, 74, 69, 247 }, fasce(mesi.get(1)));
 		assertEquals(2481f, totale(mesi), 6f);
@@ -127,10 +111,8 @@ class StimaEnergiaTest extends SupportoStima {
 		Map<Integer, ResponseConsumi> mesi = mesi(stima(energia(TOTALE_ZERO + "<consumi>"
 				+ competenza("01/01/2025", "31/03/2025", 300, 200, 250, "FATTURA")
 				+ competenza("01/03/2025", "30/04/2025", 200, 150, 150, "FATTURA") + "</consumi>")));
-		assertStimati(mesi, 1, 3);
-		assertEquals("FATTURA", mesi.get(1).getFonte());
+		assertFonti(mesi, "FATTURA", 1, 3);
 		assertArrayEquals(new float[] { 300, 200, 250, 750 }, fasce(mesi.get(1)));
-		assertEquals("FATTURA", mesi.get(3).getFonte());
 		assertArrayEquals(new float[] { 200, 150, 150, 500 }, fasce(mesi.get(3)));
 	}
 

@@ -1,5 +1,7 @@
 package com.tormero.consumi;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.tormero.consumi.domain.Consume;
 import com.tormero.consumi.domain.ResponseConsume;
 import com.tormero.consumi.domain.ResponseConsume.ConsumeEnergiaResponse.ResponseConsumi;
@@ -9,6 +11,7 @@ import com.tormero.pricing.db.QueryManager;
 
 import java.io.StringReader;
 import java.sql.Connection;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -54,6 +57,15 @@ abstract class SupportoStima {
 			mesi.put(Integer.valueOf(rc.getMeseRiferimento()), rc);
 		}
 		return mesi;
+	}
+
+	// dodici mesi: quelli indicati con la fonte data, gli altri stimati
+	protected static void assertFonti(Map<Integer, ResponseConsumi> mesi, String fonte, int... noti) {
+		assertEquals(12, mesi.size());
+		for (int m = 1; m <= 12; m++) {
+			final int mese = m;
+			assertEquals(Arrays.stream(noti).anyMatch(n -> n == mese) ? fonte : "STIMATO", mesi.get(m).getFonte(), "mese " + m);
+		}
 	}
 
 	// F1, F2, F3 e consumo della riga
