@@ -3,12 +3,19 @@ package com.tormero.consumi;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.tormero.consumi.domain.Consume;
 import com.tormero.consumi.domain.ResponseConsume.ConsumeEnergiaResponse.ResponseConsumi;
+import com.tormero.consumi.dto.ConsumiEnergiaOutputDTO;
+import com.tormero.consumi.service.impl.energia.StimaEnergia;
+import com.tormero.pricing.db.QueryManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Paths;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -45,6 +52,14 @@ class ServizioConsumiTest extends SupportoStima {
 		assertFonti(mesi, "ENEL", 1, 2, 3, 4);
 		assertArrayEquals(new float[] { 150, 110, 140, 400 }, fasce(mesi.get(1)));
 		assertArrayEquals(new float[] { 100, 80, 100, 280 }, fasce(mesi.get(4)));
+
+		// chiamata diretta, con il questionario e senza mappa per fascia: valgono le letture
+		Consume.DatiEnergia.EnelDTO enel = new Consume.DatiEnergia.EnelDTO();
+		enel.setPod("IT001E00000001");
+		List<ConsumiEnergiaOutputDTO> righe = new StimaEnergia(conf).getConsumes(0f, null, null, new ArrayList<>(), new HashMap<>(), enel,
+				new Consume.DatiEnergia.InfoQuestionario(), new QueryManager(), conn);
+		assertEquals(12, righe.size());
+		assertEquals(4, righe.stream().filter(r -> "ENEL".equals(r.getFonte())).count());
 
 		// solo totali mensili, cercati per partita IVA: ogni totale diviso con la curva M
 		mesi = mesi(stima(energia("<consumoAnnuoTotale>0</consumoAnnuoTotale><enelDTO><piva>01234567890</piva><nome>Mario Rossi</nome></enelDTO>")));

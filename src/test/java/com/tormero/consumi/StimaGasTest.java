@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tormero.consumi.domain.ResponseConsume;
 import com.tormero.consumi.domain.ResponseConsume.ConsumeGasResponse.ResponseConsumi;
+import com.tormero.consumi.dto.ConsumiPerFasciaGasDTO;
+import com.tormero.consumi.dto.FasceGasDTO;
+import com.tormero.consumi.service.impl.gas.StimaGas;
+import com.tormero.pricing.db.QueryManager;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -59,6 +64,21 @@ class StimaGasTest extends SupportoStima {
 		// le competenze di conguaglio prevalgono su quelle di fattura
 		mesi = mesiGas(gas("Palermo", competenze("consumi", 160, 140) + competenze("consumiConguaglio", 320, 280)));
 		assertEquals("1980.0", cumulatoFinale(mesi));
+
+		// la stessa istanza chiamata due volte stima lo stesso anno: 1000 arrotondato a 1020
+		StimaGas stimaGas = new StimaGas(conf);
+		for (int chiamata = 1; chiamata <= 2; chiamata++) {
+			ConsumiPerFasciaGasDTO richiesta = new ConsumiPerFasciaGasDTO();
+			richiesta.setCategoriaUso("C3");
+			richiesta.setComune("Palermo");
+			richiesta.setClassePrelievo("1");
+			FasceGasDTO bimestre = new FasceGasDTO();
+			bimestre.setConsumoDa(new SimpleDateFormat("dd/MM/yyyy").parse("01/01/2026"));
+			bimestre.setConsumoA(new SimpleDateFormat("dd/MM/yyyy").parse("28/02/2026"));
+			bimestre.setConsumo(300f);
+			richiesta.setFasceConsumo(List.of(bimestre));
+			assertEquals(1020f, stimaGas.getStimaGas(richiesta, 300f, null, new QueryManager(), conn, null).get(11).getConsumoCumulato(), "chiamata " + chiamata);
+		}
 	}
 
 	@Test

@@ -37,8 +37,15 @@ abstract class SupportoStima {
 	}
 
 	protected ResponseConsume stima(String xml) throws Exception {
-		Consume richiesta = (Consume) JAXBContext.newInstance(Consume.class).createUnmarshaller().unmarshal(new StringReader(xml));
+		return stima(richiesta(xml));
+	}
+
+	protected ResponseConsume stima(Consume richiesta) throws Exception {
 		return new CosumiCentralizzato(conf).calculateConsumes(richiesta, new QueryManager(), conn);
+	}
+
+	protected static Consume richiesta(String xml) throws Exception {
+		return (Consume) JAXBContext.newInstance(Consume.class).createUnmarshaller().unmarshal(new StringReader(xml));
 	}
 
 	protected static String energia(String contenuto) {

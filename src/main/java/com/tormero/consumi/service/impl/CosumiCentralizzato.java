@@ -138,6 +138,8 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			// A StimaException from the overlap check is dropped and the method returns null.
 			// calculateConsumes then keeps the request's competences as they were.
 			try {
+				// anche dopo una spalmatura fallita si riparte da una lista vuota
+				competenzeSpread = new LinkedList<Consume.DatiEnergia.Consumi.Competenze>();
 				consumiSpread = checkRangeConsumes(consume.getDatiEnergia(), qMan, conn);
 				// competenzeSpread is reassigned after a successful spread so the next call on
 				// this instance starts empty. The returned Consumi holds its own list, filled with
@@ -361,6 +363,9 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		Map<Integer, ConsumiPerFasciaDTO> mapStimePerFasce= new HashMap<Integer, ConsumiPerFasciaDTO>();
 		Map<Integer, ConsumiPerFasciaDTO> mapStimePerFasceConguaglio = new HashMap<Integer, ConsumiPerFasciaDTO>();
 		Map<Integer, Map<Integer, ConsumiPerFasciaDTO>> mapStimePerFasceEConguaglio = new HashMap<Integer, Map<Integer,ConsumiPerFasciaDTO>>();
+		// chiavi e conguagli sostituiti valgono per la sola richiesta corrente
+		chiaviRecordDiScostamenti = new ArrayList<>();
+		mapStimePerFasceConguaglioSostituiti = new HashMap<>();
 
 		Iterator<Consume.DatiEnergia.Consumi.Competenze> competences = competenze.iterator();
 		while(competences.hasNext()){
@@ -841,8 +846,9 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 
 	/**
-	 * Checks each pair i, j with j >= i one way: it fails if competence i starts or ends strictly
-	 * inside competence j. It never returns false; an overlap throws with 1-based positions.
+	 * Checks each pair i, j with j >= i both ways: it fails if competence i starts or ends strictly
+	 * inside competence j, or if j starts inside i. It never returns false; an overlap throws with
+	 * 1-based positions.
 	 */
 	private boolean checkIfRangeIsCoerent(List<Consume.DatiEnergia.Consumi.Competenze> competenzeRequest) throws StimaException, ParseException {
 
@@ -869,9 +875,11 @@ public class CosumiCentralizzato extends AbstractStimaService {
 				// make the comparison of a competence with itself, j == i, never match.
 				boolean dataDaBeforeBetweendataDaAfterAnddataAAfter = dataDaBefore.after(dataDaAfter) && dataDaBefore.before(dataAAfter);
 				boolean dataABeforeBetweendataDaAfterAnddataAAfter = dataABefore.after(dataDaAfter) && dataABefore.before(dataAAfter);
+				// la competenza successiva inizia dentro la precedente, anche se ne e' compresa o uguale
+				boolean dataDaAfterBetweendataDaBeforeAnddataABefore = j != i && !dataDaAfter.before(dataDaBefore) && dataDaAfter.before(dataABefore);
 
 				//dateDa o dateA sono compresi all'interno di un altro intervallo 
-				if(dataDaBeforeBetweendataDaAfterAnddataAAfter ||  dataABeforeBetweendataDaAfterAnddataAAfter ){
+				if(dataDaBeforeBetweendataDaAfterAnddataAAfter ||  dataABeforeBetweendataDaAfterAnddataAAfter || dataDaAfterBetweendataDaBeforeAnddataABefore){
 
 					int rigaBefore = i+1;
 					int rigaAfter = j+1;
@@ -1180,13 +1188,15 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			float [] prcCurvaMese = perGiorniPerceCurvaMeseMap.get(i+"-"+annoDaRequest);// ritorna un array di 3 elementi di float (F1,F2,F3)
 
 			// proporzione tra i consumi
-			F1Value = (F1Value*prcCurvaMese[0] )/(percOnStrips[0]);
-			compentece.setConsumoF1(String.valueOf(F1Value));
-			if(F2 != ""){
+			if(F1 != null && !F1.isEmpty()){
+				F1Value = (F1Value*prcCurvaMese[0] )/(percOnStrips[0]);
+				compentece.setConsumoF1(String.valueOf(F1Value));
+			}
+			if(F2 != null && !F2.isEmpty()){
 				F2Value = (F2Value*prcCurvaMese[1] )/(percOnStrips[1]);
 				compentece.setConsumoF2(String.valueOf(F2Value));
 			}
-			if(F3 != ""){
+			if(F3 != null && !F3.isEmpty()){
 				F3Value = (F3Value*prcCurvaMese[2] )/(percOnStrips[2]);
 				compentece.setConsumoF3(String.valueOf(F3Value));
 			}
@@ -1225,7 +1235,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		String tipoCurva = "";
 
 		// calcolo percentuale proporzione
-		if(F1 != "" && F2 != "" && F3 != "")
+		if(!F1.equals("") && !F2.equals("") && !F3.equals(""))
 		{
 			param = (new Float(F1)+new Float(F2)) /(new Float(F1)+new Float(F2)+new Float(F3));	
 		} 
@@ -1535,12 +1545,12 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			float F2Value =  0;
 			float F3Value =  0;
 			compentece.setConsumoF1(String.valueOf(F1Value));
-			if(F2 != ""){
+			if(!F2.equals("")){
 				F2Value = (Float.parseFloat(F2))*(percOnStrips[1]/totPercF2);
 				compentece.setConsumoF2(String.valueOf(F2Value));}
 			else{ compentece.setConsumoF2("");}
 
-			if(F3 != ""){
+			if(!F3.equals("")){
 				F3Value = (Float.parseFloat(F3))*(percOnStrips[2]/totPercF3);
 				compentece.setConsumoF3(String.valueOf(F3Value));
 			}
@@ -1557,11 +1567,11 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			// proporzione tra i consumi
 			F1Value = (F1Value*prcCurvaMese[0] )/(percOnStrips[0]);
 			compentece.setConsumoF1(String.valueOf(F1Value));
-			if(F2 != ""){
+			if(!F2.equals("")){
 				F2Value = (F2Value*prcCurvaMese[1] )/(percOnStrips[1]);
 				compentece.setConsumoF2(String.valueOf(F2Value));
 			}
-			if(F3 != ""){
+			if(!F3.equals("")){
 				F3Value = (F3Value*prcCurvaMese[2] )/(percOnStrips[2]);
 				compentece.setConsumoF3(String.valueOf(F3Value));
 			}
@@ -1597,13 +1607,13 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 		compentece.setConsumoF1(String.valueOf(F1Value));
 
-		if(F2 != ""){
+		if(!F2.equals("")){
 			F2Value = (Float.parseFloat(F2))*(percOnStrips[1]/totPercF2);
 			compentece.setConsumoF2(String.valueOf(F2Value));
 		}
 		else{ compentece.setConsumoF2("");}
 
-		if(F3 != ""){
+		if(!F3.equals("")){
 
 			F3Value = (Float.parseFloat(F3))*(percOnStrips[2]/totPercF3);
 			compentece.setConsumoF3(String.valueOf(F3Value));
@@ -1621,11 +1631,11 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		// proporzione tra i consumi
 		F1Value = (F1Value*prcCurvaMese[0] )/(percOnStrips[0]);
 		compentece.setConsumoF1(String.valueOf(F1Value));
-		if(F2 != ""){
+		if(!F2.equals("")){
 			F2Value = (F2Value*prcCurvaMese[1] )/(percOnStrips[1]);
 			compentece.setConsumoF2(String.valueOf(F2Value));
 		}
-		if(F3 != ""){
+		if(!F3.equals("")){
 			F3Value = (F3Value*prcCurvaMese[2] )/(percOnStrips[2]);
 			compentece.setConsumoF3(String.valueOf(F3Value));
 		}
@@ -1668,7 +1678,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		String tipoCurva = "";
 
 		// calcolo percentuale proporzione
-		if(F1 != "" && F2 != "" && F3 !=""){
+		if(!F1.equals("") && !F2.equals("") && !F3.equals("")){
 
 			param = (new Float(F1)+new Float(F2)) /(new Float(F1)+new Float(F2)+new Float(F3));	
 
@@ -1855,7 +1865,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 			boolean found = false;
 
-			for(int i=0; i<competenze2.length-1;i++){
+			for(int i=0; i<competenze2.length;i++){
 
 				found = false;
 
@@ -1899,7 +1909,8 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 				} //fine secondo for
 
-				if(found == false){
+				// un mese gia' scelto dal confronto tra le coppie non torna a un anno piu' vecchio
+				if(found == false && mapHelpToOrderStringMonthYear.get(meseDa) == null){
 
 					mapHelpToOrderStringMonthYear.put(meseDa, annoDa);
 				}
@@ -1977,11 +1988,13 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		competenzeSpread = new LinkedList<Consume.DatiEnergia.Consumi.Competenze>();
 
 		Collections.sort(dateCompeteneces);
+		// oltre 13 competenze si tengono le piu' recenti
+		if(dateCompeteneces.size() > 13) dateCompeteneces = dateCompeteneces.subList(dateCompeteneces.size() - 13, dateCompeteneces.size());
 
 		//in questa lista rimane ordinata la lista delle competenze in date Date
 		Iterator<Date> itrDate = dateCompeteneces.iterator();
 
-		// Dates are sorted oldest first, so beyond 13 items the most recent ones are dropped.
+		// Dates are sorted oldest first, and beyond 13 items the oldest ones were dropped above.
 		// Unparseable start dates were already left out.
 		for(int i=0; itrDate.hasNext() && i != 13 ;i++){
 
@@ -2278,7 +2291,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 				}else{ 
 
-					result.put(compare, false);
+					result.putIfAbsent(compare, false);
 
 				}
 
@@ -2298,7 +2311,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 					}else{ 
 
-						result.put(compare, false);
+						result.putIfAbsent(compare, false);
 
 					}
 

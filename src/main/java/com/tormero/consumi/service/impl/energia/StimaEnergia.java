@@ -98,6 +98,8 @@ public class StimaEnergia extends AbstractStimaService {
                                                      Consume.DatiEnergia.InfoQuestionario infoQuestionario,
                                                      QueryManager qMan, Connection conn)
 			throws StimaException {
+		// senza mappa per fascia si procede come con una mappa vuota
+		if (mapStimePerFasce == null) mapStimePerFasce = new HashMap<>();
 		// CASO : CONSUMI ZERO E INFORMAZIONI DA QUESTIONARIO; INFORMAZIONI DA ENEL = 0
         if(( infoQuestionario!=null &&
                 ((enelObject == null || getDBEnelDatas(enelObject) == null) && (mapStimePerFasce == null || mapStimePerFasce.size() == 0)))
@@ -107,6 +109,7 @@ public class StimaEnergia extends AbstractStimaService {
                        && getPriority(4, qMan, conn) < getPriority(1, qMan, conn))) {
 			Map<Integer, ConsumiPerFasciaDTO> result = new HashMap<>();
 			result = getStimaByQuestionario(infoQuestionario, qMan, conn);
+			resetAllGlobalVariabili();
 			return formatResult(result);
 		}
 
@@ -221,6 +224,7 @@ public class StimaEnergia extends AbstractStimaService {
 			Map<Integer, ConsumiPerFasciaDTO> consumiFinali = new LinkedHashMap<>();
 			// Months dropped by the conguaglio step are estimated again from those that were kept.
 			consumiFinali = getStima(consumiConguagliati, qMan, conn);
+			resetAllGlobalVariabili();
 			return formatResult(consumiFinali);
 		}
 		System.out.print("ops something wrong!");
@@ -1150,11 +1154,9 @@ public class StimaEnergia extends AbstractStimaService {
 						.abs((consumoMedioSostituiti - consumiConguagli
 								.getConsumo())
 								/ consumoMedioSostituiti);
-				// The deviation is cut to its first three characters, so 0.19 reads as "0.1" and
-				// passes the 0.1 test below. In practice, values below 0.2 are accepted.
-				String scostamentoStr = scostamento.toString();
-				scostamentoStr = scostamentoStr.substring(0, 3);
-				scostamento = Double.parseDouble(scostamentoStr);
+				// The deviation is cut to one decimal, so 0.19 reads as 0.1 and passes the 0.1 test
+				// below. In practice, values below 0.2 are accepted.
+				scostamento = Math.floor(scostamento * 10) / 10;
 				if (scostamento <= 0.1) {
 					Float consumo = consumiConguagli.getConsumo();
 					Float consumoF1 = consumiConguagli.getConsumoF1();

@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Estimates monthly gas consumption from consumption curves. The results depend on the two public
- * fields, which persist between calls on the same instance.
+ * Estimates monthly gas consumption from consumption curves. The two public fields persist
+ * between calls on the same instance; each estimate sets them again before reading them.
  */
 public class StimaGas extends AbstractStimaService{
 
@@ -93,7 +93,8 @@ public class StimaGas extends AbstractStimaService{
 		      	}
 
 		      	// Each band gets its curve percentage here. fillMounthPerc changes the band object
-		      	// in place, so the list is updated.
+		      	// in place, so the list is updated. The sum starts from zero on every call.
+		      	percConsumoMensileMedio = 0f;
 		      	if (cfgDTO.getFasceConsumo() != null) {
 
 		      		Iterator<FasceGasDTO> inputInformationConsumi = cfgDTO.getFasceConsumo().iterator();
