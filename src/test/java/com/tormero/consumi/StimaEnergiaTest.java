@@ -169,13 +169,6 @@ class StimaEnergiaTest extends SupportoStima {
 		assertArrayEquals(new float[] { 100, 80, 90, 270 }, fasce(mesi.get(1)));
 	}
 
-	// mese, F1, F2, F3 di ogni riga
-	private static List<String> righe(List<ConsumiEnergiaOutputDTO> stima) {
-		List<String> righe = new ArrayList<>();
-		for (ConsumiEnergiaOutputDTO r : stima) righe.add(r.getMeseRiferimento() + ":" + r.getConsumoF1() + "/" + r.getConsumoF2() + "/" + r.getConsumoF3());
-		return righe;
-	}
-
 	// un mese triorario con le fasce e il tipo di dato indicati, come lo prepara CosumiCentralizzato
 	private static Map<Integer, ConsumiPerFasciaDTO> mese(String da, String a, float f1, float f2, float f3, String tipoDato) throws Exception {
 		ConsumiPerFasciaDTO dto = new ConsumiPerFasciaDTO();
@@ -194,24 +187,35 @@ class StimaEnergiaTest extends SupportoStima {
 		return mappa;
 	}
 
+	private static Map<Integer, ConsumiPerFasciaDTO> fatturaGennaio() throws Exception {
+		return mese("01/01/2025", "31/01/2025", 300, 200, 250, "FATTURA");
+	}
+
+	// getConsumes chiamato direttamente, senza totale annuo ne' servizio; righe come mese:F1/F2/F3
+	private List<String> stimaDiretta(StimaEnergia stimaEnergia, Map<Integer, ConsumiPerFasciaDTO> fatture, Map<Integer, ConsumiPerFasciaDTO> conguaglio,
+			Consume.DatiEnergia.InfoQuestionario questionario) throws Exception {
+		List<String> righe = new ArrayList<>();
+		for (ConsumiEnergiaOutputDTO r : stimaEnergia.getConsumes(0f, fatture, conguaglio, new ArrayList<>(), new HashMap<>(), null, questionario, new QueryManager(), conn)) {
+			righe.add(r.getMeseRiferimento() + ":" + r.getConsumoF1() + "/" + r.getConsumoF2() + "/" + r.getConsumoF3());
+		}
+		return righe;
+	}
+
 	@Test
 	void stessaIstanzaPerPiuStime() throws Exception {
-		QueryManager qMan = new QueryManager();
-		String da = "01/01/2025", a = "31/01/2025";
-		List<String> attesa = righe(new StimaEnergia(conf).getConsumes(0f, mese(da, a, 300, 200, 250, "FATTURA"), null, new ArrayList<>(), new HashMap<>(), null, null, qMan, conn));
+		List<String> attesa = stimaDiretta(new StimaEnergia(conf), fatturaGennaio(), null, null);
 		StimaEnergia stimaEnergia = new StimaEnergia(conf);
 
 		// dopo un questionario la stessa istanza stima la fattura come una nuova
 		Consume.DatiEnergia.InfoQuestionario questionario = richiesta(energia("<infoQuestionario><informazioneAbitazione><abitantiCasa>3</abitantiCasa>"
 				+ "<periodoUso>12</periodoUso><tipologiaIlluminazione>led</tipologiaIlluminazione></informazioneAbitazione>"
 				+ "<elettrodimestici><potenzaContatore>3</potenzaContatore></elettrodimestici></infoQuestionario>")).getDatiEnergia().getInfoQuestionario();
-		stimaEnergia.getConsumes(0f, new HashMap<>(), null, new ArrayList<>(), new HashMap<>(), null, questionario, qMan, conn);
-		assertEquals(attesa, righe(stimaEnergia.getConsumes(0f, mese(da, a, 300, 200, 250, "FATTURA"), null, new ArrayList<>(), new HashMap<>(), null, null, qMan, conn)));
+		stimaDiretta(stimaEnergia, new HashMap<>(), null, questionario);
+		assertEquals(attesa, stimaDiretta(stimaEnergia, fatturaGennaio(), null, null));
 
 		// e dopo una stima con conguaglio
-		stimaEnergia.getConsumes(0f, mese(da, a, 300, 200, 250, "FATTURA"), mese("01/02/2025", "28/02/2025", 300, 250, 250, "CONGUAGLIO_OPTIMA"),
-				new ArrayList<>(), new HashMap<>(), null, null, qMan, conn);
-		assertEquals(attesa, righe(stimaEnergia.getConsumes(0f, mese(da, a, 300, 200, 250, "FATTURA"), null, new ArrayList<>(), new HashMap<>(), null, null, qMan, conn)));
+		stimaDiretta(stimaEnergia, fatturaGennaio(), mese("01/02/2025", "28/02/2025", 300, 250, 250, "CONGUAGLIO_OPTIMA"), null);
+		assertEquals(attesa, stimaDiretta(stimaEnergia, fatturaGennaio(), null, null));
 	}
 
 	@Test
