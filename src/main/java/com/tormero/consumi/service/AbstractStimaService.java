@@ -20,9 +20,9 @@ public abstract class AbstractStimaService implements StimaService {
 	 * type throws ClassCastException, and a missing key leaves the field null.
 	 */
 	public AbstractStimaService(Map<String, Object> conf) {
-		this.type = (DB_TYPE) conf.get("DB-TYPE");
-		this.driver = (String) conf.get("DB-DRIVER");
-		this.url = (String) conf.get("DB-URL");
+		this.type = (DB_TYPE) conf.get(DbManager.DBTYPE);
+		this.driver = (String) conf.get(DbManager.DRIVER);
+		this.url = (String) conf.get(DbManager.URL);
 	}
 	
 }

@@ -919,7 +919,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		else
 		{
 			// Without all three bands param equals Pstar, so delta is 0 and the curve is "M".
-			param = new Float(0.72);
+			param = Pstar;
 		}
 
 		deltaParam = param - Pstar;

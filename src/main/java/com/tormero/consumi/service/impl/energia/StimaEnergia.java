@@ -1671,11 +1671,11 @@ public class StimaEnergia extends AbstractStimaService {
 		Float modem = this.getConsumptionDefaultValue(
                 "modem", 0,	0, qMan, conn);
 		Float televisore = this.getConsumptionDefaultValue(
-                "televisore",
+                TipoElettrodomestico.TELEVISORE,
                 questionarioDTO.getAbitantiCasa(),
                 questionarioDTO.getPeriodoUso(), qMan, conn);
 		Float illuminazione = this.getConsumptionDefaultValue(
-                "illuminazione", 
+                TipoElettrodomestico.ILLUMINAZIONE,
                 questionarioDTO.getAbitantiCasa(),
 				questionarioDTO.getPeriodoUso(), qMan, conn);
 		Float computer = this.getConsumptionDefaultValue(
