@@ -565,8 +565,8 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 					DateFormat formatter = new SimpleDateFormat("ddMMyyyy");
 					String compentenzaDa = formatter.format(da);
-					int key =  Integer.parseInt(compentenzaDa.substring(4, compentenzaDa.length()));
-					cfgDTO.setAnnoRiferimento(key);
+					int annoRiferimento =  Integer.parseInt(compentenzaDa.substring(4, compentenzaDa.length()));
+					cfgDTO.setAnnoRiferimento(annoRiferimento);
 				}
 
 				FasceGasDTO componenteCurrent = new FasceGasDTO();
@@ -601,8 +601,8 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 					DateFormat formatter = new SimpleDateFormat("ddMMyyyy");
 					String compentenzaDa = formatter.format(da);
-					int key =  Integer.parseInt(compentenzaDa.substring(4, compentenzaDa.length()));
-					cfgDTO.setAnnoRiferimento(key);
+					int annoRiferimento =  Integer.parseInt(compentenzaDa.substring(4, compentenzaDa.length()));
+					cfgDTO.setAnnoRiferimento(annoRiferimento);
 				}
 
 				FasceGasDTO componenteCurrent = new FasceGasDTO();
@@ -712,7 +712,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 					if( meseARequest.toString().equals(meseDaRequest.toString()) && annoARequest.toString().equals(annoDaRequest.toString())){
 
-						competenzeRequestLater.add(spreadConsumesOnCompetenzeSameYearAndYear(competenzaRequest,qMan,conn));
+						competenzeRequestLater.add(spreadConsumesOnCompetenzeSameYearAndMonth(competenzaRequest,qMan,conn));
 						// si fonde con le competenze gia' salvate dello stesso mese
 						if(competenzeSpread.size() == 0) competenzeSpread.addAll(competenzeRequestLater);
 						else integrateNewCompetenceWithSpreadCompentenceDifferentYear(competenzeRequestLater);
@@ -1378,13 +1378,13 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		String findate = null;
 		findate = format.format(dataACalendar.getTime());
 
-		String meseDaAlendarX = findate.substring(3, 5);
+		String meseFine = findate.substring(3, 5);
 
-		String annoDaAlendarX = findate.substring(6);
+		String annoFine = findate.substring(6);
 
 		// The end month is added after the loop, from its 1st to the end day. Its position primo
 		// follows the last slot of the loop.
-		if(meseDaCalendar.equals(meseDaAlendarX) && annoDaCalendar.equals(annoDaAlendarX)){
+		if(meseDaCalendar.equals(meseFine) && annoDaCalendar.equals(annoFine)){
 
 			Consume.DatiEnergia.Consumi.Competenze competenzaOnDifferentYearRange = new Consume.DatiEnergia.Consumi.Competenze();
 
@@ -1590,7 +1590,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 	 * 
 	 */
 
-	private Consume.DatiEnergia.Consumi.Competenze getDistributionWithCurveInformationsSameYearAndsMonth(String F1, String F2, String F3, String mese,Float potenza,String tariffaTrasporto){
+	private Consume.DatiEnergia.Consumi.Competenze getDistributionWithCurveInformationsSameYearAndMonth(String F1, String F2, String F3, String mese,Float potenza,String tariffaTrasporto){
 
 		// The month from meseDa, e.g. "03", becomes 3, the key used by
 		// buildCompetencesSameYearAndMonth.
@@ -1659,7 +1659,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 	 * 
 	 */
 
-	private Consume.DatiEnergia.Consumi.Competenze spreadConsumesOnCompetenzeSameYearAndYear(Consume.DatiEnergia.Consumi.Competenze competenzaRequest, QueryManager qMan, Connection conn) throws ParseException{
+	private Consume.DatiEnergia.Consumi.Competenze spreadConsumesOnCompetenzeSameYearAndMonth(Consume.DatiEnergia.Consumi.Competenze competenzaRequest, QueryManager qMan, Connection conn) throws ParseException{
 
 		Consume.DatiEnergia.Consumi.Competenze competencesFilled = null;
 
@@ -1707,7 +1707,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		//ricava dal db le percentuali della curva e calcola quelle pesate sui giorni usati
 		getInformationsCurveDifferentYear( tipoCurva, qMan, conn);
 		//distribuisce i consumi sulla competenza
-		competencesFilled = getDistributionWithCurveInformationsSameYearAndsMonth(F1, F2, F3, meseDaRequest, competenzaRequest.getPotenza(), competenzaRequest.getTrasporto());
+		competencesFilled = getDistributionWithCurveInformationsSameYearAndMonth(F1, F2, F3, meseDaRequest, competenzaRequest.getPotenza(), competenzaRequest.getTrasporto());
 
 		return competencesFilled;
 
@@ -1748,10 +1748,10 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		findate = format.format(dataACalendar.getTime());
 
 		String giornoDaAlendarX = strdate.substring(0, 2);
-		String meseDaAlendarX = findate.substring(3, 5);
-		String annoDaAlendarX = findate.substring(6);
+		String meseFine = findate.substring(3, 5);
+		String annoFine = findate.substring(6);
 
-		if(meseDaCalendar.equals(meseDaAlendarX) && annoDaCalendar.equals(annoDaAlendarX)){
+		if(meseDaCalendar.equals(meseFine) && annoDaCalendar.equals(annoFine)){
 
 			Consume.DatiEnergia.Consumi.Competenze competenzaOnDifferentYearRange = new Consume.DatiEnergia.Consumi.Competenze();
 
@@ -1775,7 +1775,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 				competencesOnMonthAndYear.put(annoACalendar+"-"+meseACalendar, competenzaOnDifferentYearRange);
 
 				// In the single-month flow the key is the month number, not a position.
-				// getDistributionWithCurveInformationsSameYearAndsMonth reads it back with the
+				// getDistributionWithCurveInformationsSameYearAndMonth reads it back with the
 				// month parsed from meseDa.
 				mapCompetenceToBeOrder.put(new Integer(meseACalendar), annoACalendar+"-"+meseACalendar);
 
@@ -1861,24 +1861,24 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 			Map<String,String> mapHelpToOrderStringMonthYear = new HashMap<String,String>();
 
-			Object[] competenze2 = competenzeSpread.toArray();
+			Object[] competenzeArray = competenzeSpread.toArray();
 
 			boolean found = false;
 
-			for(int i=0; i<competenze2.length;i++){
+			for(int i=0; i<competenzeArray.length;i++){
 
 				found = false;
 
-				Consume.DatiEnergia.Consumi.Competenze competenza = (Consume.DatiEnergia.Consumi.Competenze) competenze2[i];
+				Consume.DatiEnergia.Consumi.Competenze competenza = (Consume.DatiEnergia.Consumi.Competenze) competenzeArray[i];
 				String da = competenza.getMeseDa();
 				String meseDa = da.substring(3, 5);
 				String annoDa = da.substring(6);
 
-				for(int j=i+1; j<competenze2.length;j++) {
+				for(int j=i+1; j<competenzeArray.length;j++) {
 
 					found = false;
 
-					Consume.DatiEnergia.Consumi.Competenze competenzaSucc = (Consume.DatiEnergia.Consumi.Competenze) competenze2[j];
+					Consume.DatiEnergia.Consumi.Competenze competenzaSucc = (Consume.DatiEnergia.Consumi.Competenze) competenzeArray[j];
 					String daSucc = competenzaSucc.getMeseDa();
 					String meseDaSucc = daSucc.substring(3, 5);
 					String annoDaSucc= daSucc.substring(6);
@@ -1922,9 +1922,9 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			 * una volta ottenuta la mappa si tengono solo le competenze con l'anno scelto per il loro mese
 			 */
 
-			for(int i=0; i<competenze2.length;i++){
+			for(int i=0; i<competenzeArray.length;i++){
 
-				Consume.DatiEnergia.Consumi.Competenze competenza = (Consume.DatiEnergia.Consumi.Competenze) competenze2[i];
+				Consume.DatiEnergia.Consumi.Competenze competenza = (Consume.DatiEnergia.Consumi.Competenze) competenzeArray[i];
 				String da = competenza.getMeseDa();
 				String meseDa = da.substring(3, 5);
 				String annoDa = da.substring(6);
@@ -2231,7 +2231,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 		List<String> meseDaIntegrare = new LinkedList<String>();
 
-		Iterator iteratorListaCompetenze1;
+		Iterator iteratorCompetenzeSpread;
 		String meseDaSplit;
 		String annoDaSplit;
 		String meseDaSpread;
@@ -2244,11 +2244,11 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			meseDaSplit = compentenzaSplitDa.substring(3, 5);
 			annoDaSplit = compentenzaSplitDa.substring(6);
 
-			iteratorListaCompetenze1 = competenzeSpread.iterator();
+			iteratorCompetenzeSpread = competenzeSpread.iterator();
 
-			while(iteratorListaCompetenze1.hasNext()){
+			while(iteratorCompetenzeSpread.hasNext()){
 
-				Consume.DatiEnergia.Consumi.Competenze competenzaSpread = (Consume.DatiEnergia.Consumi.Competenze) iteratorListaCompetenze1.next();
+				Consume.DatiEnergia.Consumi.Competenze competenzaSpread = (Consume.DatiEnergia.Consumi.Competenze) iteratorCompetenzeSpread.next();
 
 				String compentenzaSpreadDa= competenzaSpread.getMeseDa();
 
