@@ -111,10 +111,6 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 	private Map<Integer, String> mapCompetenceToBeOrder = new LinkedHashMap<>();
 
-	private String meseALessIMonth = "";
-	
-	private String annoALessIMonth = "";
-
 
 	public CosumiCentralizzato(Map<String, Object> confEnergia) {
 		super(confEnergia);      
@@ -710,7 +706,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 					//se mese e anno di inizio e fine sono uguali
 
-					if( meseARequest.toString().equals(meseDaRequest.toString()) && annoARequest.toString().equals(annoDaRequest.toString())){
+					if( meseARequest.equals(meseDaRequest) && annoARequest.equals(annoDaRequest)){
 
 						competenzeRequestLater.add(spreadConsumesOnCompetenzeSameYearAndMonth(competenzaRequest,qMan,conn));
 						// si fonde con le competenze gia' salvate dello stesso mese
@@ -852,17 +848,17 @@ public class CosumiCentralizzato extends AbstractStimaService {
 	 */
 	private boolean checkIfRangeIsCoerent(List<Consume.DatiEnergia.Consumi.Competenze> competenzeRequest) throws StimaException, ParseException {
 
-		Object[] competenzeArray = competenzeRequest.toArray();
+		Consume.DatiEnergia.Consumi.Competenze[] competenzeArray = competenzeRequest.toArray(new Consume.DatiEnergia.Consumi.Competenze[0]);
 
 		DateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 
 		for(int i=0; i<competenzeArray.length;i++){
 
-			Consume.DatiEnergia.Consumi.Competenze competenzaBefore = (Consume.DatiEnergia.Consumi.Competenze) competenzeArray[i];
+			Consume.DatiEnergia.Consumi.Competenze competenzaBefore = competenzeArray[i];
 
 			for(int j=i; j<competenzeArray.length; j++){
 
-				Consume.DatiEnergia.Consumi.Competenze competenzaAfter = (Consume.DatiEnergia.Consumi.Competenze) competenzeArray[j];
+				Consume.DatiEnergia.Consumi.Competenze competenzaAfter = competenzeArray[j];
 
 				Date dataDaBefore = format.parse(competenzaBefore.getMeseDa());
 				Date dataDaAfter = format.parse(competenzaAfter.getMeseDa());
@@ -1747,7 +1743,6 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		String findate = null;
 		findate = format.format(dataACalendar.getTime());
 
-		String giornoDaAlendarX = strdate.substring(0, 2);
 		String meseFine = findate.substring(3, 5);
 		String annoFine = findate.substring(6);
 
@@ -1789,9 +1784,8 @@ public class CosumiCentralizzato extends AbstractStimaService {
 				competenzaOnDifferentYearRange.setMeseDa(giornoDaCalendar+"/"+meseACalendar+"/"+annoACalendar);
 				competenzaOnDifferentYearRange.setMeseA(giornoACalendar+"/"+meseACalendar+"/"+annoACalendar);
 
-				// giornoDaAlendarX is read from the start date, so this is end - start + 1.
 				// Example: 10/03 to 20/03 gives 11 days.
-				giorniMeseDifferentYearMap.put(annoACalendar+"-"+meseACalendar, (new Integer(giornoACalendar) - new Integer(giornoDaAlendarX)) + 1);
+				giorniMeseDifferentYearMap.put(annoACalendar+"-"+meseACalendar, (new Integer(giornoACalendar) - new Integer(giornoDaCalendar)) + 1);
 				competencesOnMonthAndYear.put(annoACalendar+"-"+meseACalendar, competenzaOnDifferentYearRange);
 
 				mapCompetenceToBeOrder.put(new Integer(meseACalendar), annoACalendar+"-"+meseACalendar);
@@ -1861,7 +1855,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 			Map<String,String> mapHelpToOrderStringMonthYear = new HashMap<String,String>();
 
-			Object[] competenzeArray = competenzeSpread.toArray();
+			Consume.DatiEnergia.Consumi.Competenze[] competenzeArray = competenzeSpread.toArray(new Consume.DatiEnergia.Consumi.Competenze[0]);
 
 			boolean found = false;
 
@@ -1869,7 +1863,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 				found = false;
 
-				Consume.DatiEnergia.Consumi.Competenze competenza = (Consume.DatiEnergia.Consumi.Competenze) competenzeArray[i];
+				Consume.DatiEnergia.Consumi.Competenze competenza = competenzeArray[i];
 				String da = competenza.getMeseDa();
 				String meseDa = da.substring(3, 5);
 				String annoDa = da.substring(6);
@@ -1878,7 +1872,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 					found = false;
 
-					Consume.DatiEnergia.Consumi.Competenze competenzaSucc = (Consume.DatiEnergia.Consumi.Competenze) competenzeArray[j];
+					Consume.DatiEnergia.Consumi.Competenze competenzaSucc = competenzeArray[j];
 					String daSucc = competenzaSucc.getMeseDa();
 					String meseDaSucc = daSucc.substring(3, 5);
 					String annoDaSucc= daSucc.substring(6);
@@ -1924,7 +1918,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 			for(int i=0; i<competenzeArray.length;i++){
 
-				Consume.DatiEnergia.Consumi.Competenze competenza = (Consume.DatiEnergia.Consumi.Competenze) competenzeArray[i];
+				Consume.DatiEnergia.Consumi.Competenze competenza = competenzeArray[i];
 				String da = competenza.getMeseDa();
 				String meseDa = da.substring(3, 5);
 				String annoDa = da.substring(6);
@@ -1962,7 +1956,6 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 		Map<Date, Consume.DatiEnergia.Consumi.Competenze> mapHelpToOrder = new HashMap<Date, Consume.DatiEnergia.Consumi.Competenze>();
 
-		Collections collectionDates = null;
 		List<Date> dateCompeteneces = new ArrayList<Date>();
 
 		//riempimento mappa con competenze semiFinale
@@ -2231,7 +2224,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 		List<String> meseDaIntegrare = new LinkedList<String>();
 
-		Iterator iteratorCompetenzeSpread;
+		Iterator<Consume.DatiEnergia.Consumi.Competenze> iteratorCompetenzeSpread;
 		String meseDaSplit;
 		String annoDaSplit;
 		String meseDaSpread;
@@ -2248,7 +2241,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 			while(iteratorCompetenzeSpread.hasNext()){
 
-				Consume.DatiEnergia.Consumi.Competenze competenzaSpread = (Consume.DatiEnergia.Consumi.Competenze) iteratorCompetenzeSpread.next();
+				Consume.DatiEnergia.Consumi.Competenze competenzaSpread = iteratorCompetenzeSpread.next();
 
 				String compentenzaSpreadDa= competenzaSpread.getMeseDa();
 
@@ -2380,10 +2373,6 @@ public class CosumiCentralizzato extends AbstractStimaService {
 		// After the first reset this is a plain HashMap, so its key order is not chronological.
 		// mapCompetenceToBeOrder holds the order of the slots.
 		competencesOnMonthAndYear = new HashMap<String, Consume.DatiEnergia.Consumi.Competenze>();
-
-		meseALessIMonth = "";
-		
-		annoALessIMonth = "";
 
 		mapCompetenceToBeOrder = new LinkedHashMap<Integer, String>();
 

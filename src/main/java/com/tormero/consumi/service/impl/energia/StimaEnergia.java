@@ -307,8 +307,8 @@ public class StimaEnergia extends AbstractStimaService {
 	 */
 	private String obtainTipoConsumo(Map<Integer,ConsumiPerFasciaDTO> map) {
 		String tipoConsumo=null;
-		for(Iterator iterator = map.keySet().iterator(); iterator.hasNext();) {
-			Integer key=(Integer)iterator.next();
+		for(Iterator<Integer> iterator = map.keySet().iterator(); iterator.hasNext();) {
+			Integer key=iterator.next();
 			ConsumiPerFasciaDTO cpfDTO=map.get(key);
 			tipoConsumo=cpfDTO.getTipoConsumo();
 			break;
@@ -410,39 +410,30 @@ public class StimaEnergia extends AbstractStimaService {
 			resposeString = resposeString.replace("\\", "");
 
 			ObjectMapper om = new ObjectMapper();
-			List<Map<String, String>> results = (List<Map<String, String>>) om.readValue(resposeString, List.class);
+			List<Map<String, Object>> results = (List<Map<String, Object>>) om.readValue(resposeString, List.class);
 
 			ConsumiPerFasciaDTO consumoDbEnel;
 			boolean insert;
 
 
-			for(Map<String, String> row : results){
+			for(Map<String, Object> row : results){
 				consumoDbEnel = new ConsumiPerFasciaDTO();
 				insert = true;
 
-				Object object = row.get(FieldDbEnel.MESE);
-				if(object == null) {
+				Integer mese = (Integer) row.get(FieldDbEnel.MESE);
+				if(mese == null) {
 					// A single row without a month discards all rows. Callers then treat the
 					// result as if there were no service data.
 					return null;
 				}
-				Integer mese = (Integer) object;
-				object = row.get(FieldDbEnel.ANNO);
-				Integer anno = (Integer) object;
-				object = row.get(FieldDbEnel.TIPO_ORIGINE);
-				Integer tipologiaOrigine = (Integer) object;
-				object = row.get(FieldDbEnel.CONSUMO_F1);
-				Integer consumoF1 = (Integer) object;
-				object = row.get(FieldDbEnel.CONSUMO_F2);
-				Integer consumoF2 = (Integer) object;
-				object = row.get(FieldDbEnel.CONSUMO_F3);
-				Integer consumoF3 = (Integer) object;
-				object = row.get(FieldDbEnel.CONSUMO_F4);
-				Integer consumoF4 = (Integer) object;
-				object = row.get(FieldDbEnel.CONSUMO_MENSILE);
-				Integer consumoTotaleMese = (Integer) object;
-				object = row.get(FieldDbEnel.DATA_MAX_RIL);
-				String dataMaxRilevanza = (String) object;
+				Integer anno = (Integer) row.get(FieldDbEnel.ANNO);
+				Integer tipologiaOrigine = (Integer) row.get(FieldDbEnel.TIPO_ORIGINE);
+				Integer consumoF1 = (Integer) row.get(FieldDbEnel.CONSUMO_F1);
+				Integer consumoF2 = (Integer) row.get(FieldDbEnel.CONSUMO_F2);
+				Integer consumoF3 = (Integer) row.get(FieldDbEnel.CONSUMO_F3);
+				Integer consumoF4 = (Integer) row.get(FieldDbEnel.CONSUMO_F4);
+				Integer consumoTotaleMese = (Integer) row.get(FieldDbEnel.CONSUMO_MENSILE);
+				String dataMaxRilevanza = (String) row.get(FieldDbEnel.DATA_MAX_RIL);
 
                 consumoDbEnel = fillDateInformations(mese, anno,
                         dataMaxRilevanza, consumoDbEnel);
@@ -1872,7 +1863,7 @@ public class StimaEnergia extends AbstractStimaService {
 	private String getTipoConsumo(
 			Map<Integer, ConsumiPerFasciaDTO> mapStimePerFasce) {
 
-		Iterator iterator = mapStimePerFasce
+		Iterator<ConsumiPerFasciaDTO> iterator = mapStimePerFasce
 				.values()
 				.iterator();
 		ConsumiPerFasciaDTO consumoFascia;
@@ -1881,7 +1872,7 @@ public class StimaEnergia extends AbstractStimaService {
 				return TipoConsumo.MONOORARIA;
 
 			consumoFascia =
-			(ConsumiPerFasciaDTO) iterator.next();
+			iterator.next();
 		} while(consumoFascia.getConsumoF1() == null|| consumoFascia.getConsumoF2() == null||
 				consumoFascia.getConsumoF3()==null);
 		return  TipoConsumo.TRIORARIA;
@@ -1899,7 +1890,6 @@ public class StimaEnergia extends AbstractStimaService {
 		strBuilder.append(escapeSql(tipoDescCurve));
 		strBuilder.append("' and ecc_mese= ");
 		strBuilder.append(mese);
-		List<Map<String, Object>> rows = qMan.executeQuery(strBuilder.toString(), conn);
-		return rows;
+		return qMan.executeQuery(strBuilder.toString(), conn);
 	}
 }

@@ -77,7 +77,7 @@ public class StimaGas extends AbstractStimaService{
 				Date date = new Date();
 				SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy");
 				// Case 1 uses the current year to build the month ranges.
-				cfgDTO.setAnnoRiferimento(Integer.parseInt(simpleDateformat.format(date).toString()));
+				cfgDTO.setAnnoRiferimento(Integer.parseInt(simpleDateformat.format(date)));
 
 				cfgDTO.setConsumoMedioAnnuale(consumoAnnuoMedio);
 
@@ -117,7 +117,7 @@ public class StimaGas extends AbstractStimaService{
 
 					Date date = new Date();
 					SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy");
-					cfgDTO.setAnnoRiferimento(Integer.parseInt(simpleDateformat.format(date).toString()));
+					cfgDTO.setAnnoRiferimento(Integer.parseInt(simpleDateformat.format(date)));
 				}
 
 				// modStimaGas is a fraction applied before rounding: 0.1 raises the year by 10%.
@@ -304,7 +304,6 @@ public class StimaGas extends AbstractStimaService{
 
         cal = Calendar.getInstance();
         cal.setTime(dataLatest);
-        cal.get(Calendar.YEAR);
         // Calendar months are 0-based, so 1 is added to compare with the loop index 1-12.
         int mese = cal.get(Calendar.MONTH) + 1;
 
