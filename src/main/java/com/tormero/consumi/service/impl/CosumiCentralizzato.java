@@ -134,13 +134,10 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			// A StimaException from the overlap check is dropped and the method returns null.
 			// calculateConsumes then keeps the request's competences as they were.
 			try {
-				// anche dopo una spalmatura fallita si riparte da una lista vuota
+				// ogni spalmatura parte da una lista vuota, anche dopo una fallita; la Consumi
+				// restituita ha una lista sua, riempita con addAll
 				competenzeSpread = new LinkedList<Consume.DatiEnergia.Consumi.Competenze>();
 				consumiSpread = checkRangeConsumes(consume.getDatiEnergia(), qMan, conn);
-				// competenzeSpread is reassigned after a successful spread so the next call on
-				// this instance starts empty. The returned Consumi holds its own list, filled with
-				// addAll.
-				competenzeSpread = new LinkedList<Consume.DatiEnergia.Consumi.Competenze>();
 			}catch (StimaException e) {
 
 			}catch (Exception e) {
@@ -277,8 +274,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 			cfgDTO.setCategoriaUso(consume.getDatiGas().getCategoriaUso());
 			cfgDTO.setClassePrelievo(consume.getDatiGas().getClassePrelievo());
 			// gli apici vengono raddoppiati da StimaGas, che scrive il comune nelle query
-			String comune = consume.getDatiGas().getComune();
-			cfgDTO.setComune(comune);
+			cfgDTO.setComune(consume.getDatiGas().getComune());
 			cfgDTO = obtainConsumiPerFascia(cfgDTO, consume.getDatiGas());
 			List<ConsumGasOutputDTO> cosumiPerFasciaGasDTO = new LinkedList<ConsumGasOutputDTO>();
 			// Null only when the request has no gas competences and no annual total, so the same
@@ -1989,7 +1985,7 @@ public class CosumiCentralizzato extends AbstractStimaService {
 
 		// Dates are sorted oldest first, and beyond 13 items the oldest ones were dropped above.
 		// Unparseable start dates were already left out.
-		for(int i=0; itrDate.hasNext() && i != 13 ;i++){
+		while(itrDate.hasNext()){
 
 			Date dataOldestToNewest = itrDate.next();
 			Consume.DatiEnergia.Consumi.Competenze oldestCompetences = mapHelpToOrder.get(dataOldestToNewest);

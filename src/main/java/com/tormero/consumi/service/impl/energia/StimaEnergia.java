@@ -102,7 +102,7 @@ public class StimaEnergia extends AbstractStimaService {
 		if (mapStimePerFasce == null) mapStimePerFasce = new HashMap<>();
 		// CASO : CONSUMI ZERO E INFORMAZIONI DA QUESTIONARIO; INFORMAZIONI DA ENEL = 0
         if(( infoQuestionario!=null &&
-                ((enelObject == null || getDBEnelDatas(enelObject) == null) && (mapStimePerFasce == null || mapStimePerFasce.size() == 0)))
+                ((enelObject == null || getDBEnelDatas(enelObject) == null) && mapStimePerFasce.size() == 0))
                 ||
            (infoQuestionario !=null
                 && mapStimePerFasce.size() > 0
@@ -139,7 +139,7 @@ public class StimaEnergia extends AbstractStimaService {
 		Map<Integer, ConsumiPerFasciaDTO> result = new HashMap<>();
 
 		// CASO: consumi per fascia presenti, consumo annuo totale nullo o informazioni enel presenti
-		if ((mapStimePerFasce != null && mapStimePerFasce.size() != 0)
+		if (mapStimePerFasce.size() != 0
 				|| consumoAnnuoTotale == 0 || enelObject != null) {
 			if (mapStimePerFasce.size() > 0
 					|| (mapStimePerFasce.size() > 0 && enelObject != null)
@@ -173,7 +173,7 @@ public class StimaEnergia extends AbstractStimaService {
 								consumoAnnuoTotale, qMan, conn);
 						resetAllGlobalVariabili();
 					}
-				} else if(consumoAnnuoTotale==0f||(mapStimePerFasce != null && mapStimePerFasce.size() != 0)){
+				} else if(consumoAnnuoTotale==0f||mapStimePerFasce.size() != 0){
 					result = new HashMap<>();
 					for (Integer key: mapStimePerFasce.keySet()) {
 						ConsumiPerFasciaDTO consumiPerFascia =
